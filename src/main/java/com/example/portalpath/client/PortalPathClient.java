@@ -63,6 +63,19 @@ public class PortalPathClient implements ClientModInitializer {
 				"key.portalpath.config", class_3675.class_307.field_1668, 79, "category.portalpath.general"));
 
 		ClientTickEvents.END_CLIENT_TICK.register(client -> {
+			// Keys are read before the enabled check, so P can turn a disabled overlay back on.
+			// The loop drains every queued press, so two presses in one tick toggle twice.
+			while (toggleKey.method_1436()) {
+				config.enabled = !config.enabled;
+				config.save();
+				class_2561 state = config.enabled ? class_2561.method_43471("gui.portalpath.enabled").method_27692(class_124.field_1060) : class_2561.method_43471("gui.portalpath.disabled").method_27692(class_124.field_1061);
+				client.field_1724.method_7353(class_2561.method_43469("text.portalpath.prefix", state), true);
+			}
+
+			while (configKey.method_1436()) {
+				client.method_1507(new NetherCoordsHelperScreen(null));
+			}
+
 			// Disabling empties both caches so neither renderer keeps showing stale entries.
 			if (!config.enabled) {
 				if (!foundBlocks.isEmpty()) {
@@ -97,18 +110,6 @@ public class PortalPathClient implements ClientModInitializer {
 				boolean isDead = client.field_1724.method_29504() || client.field_1724.method_6032() <= 0;
 				if (isDead && !wasDead) saveDeathPoint(client);
 				wasDead = isDead;
-			}
-
-			// The loop drains every queued press, so two presses in one tick toggle twice.
-			while (toggleKey.method_1436()) {
-				config.enabled = !config.enabled;
-				config.save();
-				class_2561 state = config.enabled ? class_2561.method_43471("gui.portalpath.enabled").method_27692(class_124.field_1060) : class_2561.method_43471("gui.portalpath.disabled").method_27692(class_124.field_1061);
-				client.field_1724.method_7353(class_2561.method_43469("text.portalpath.prefix", state), true);
-			}
-
-			while (configKey.method_1436()) {
-				client.method_1507(new NetherCoordsHelperScreen(null));
 			}
 		});
 

@@ -1,0 +1,12 @@
+// Stand-in for Minecraft 1.19.4's RegistryKey (the host program, not served here), members the mod and the stand-in game use.
+package net.minecraft;
+
+public class class_5321<T> {
+    private final class_2960 value;
+
+    public class_5321(class_2960 value) {
+        this.value = value;
+    }
+
+    public class_2960 method_29177() { return value; }
+}
