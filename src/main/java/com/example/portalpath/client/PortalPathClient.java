@@ -42,6 +42,7 @@ public class PortalPathClient implements ClientModInitializer {
 	private static class_304 toggleKey;
 	private static class_304 configKey;
 	private static boolean wasDead = false;
+	private static boolean deadBeforeSpawn = false;
 	private static int tickCounter = 0;
 
 	/**
@@ -103,13 +104,18 @@ public class PortalPathClient implements ClientModInitializer {
 				}
 			}
 
+			boolean isDead = client.field_1724.method_29504() || client.field_1724.method_6032() <= 0;
 			if (config.autoSaveDeathPoints) {
 				// Edge-triggered: a death point is saved only on the tick isDead turns true, not
 				// on every tick spent dead. wasDead is not updated while autoSaveDeathPoints is
 				// off.
-				boolean isDead = client.field_1724.method_29504() || client.field_1724.method_6032() <= 0;
-				if (isDead && !wasDead) saveDeathPoint(client);
+				if (isDead && !wasDead) savePoint(client, "text.portalpath.death_point", "DEATH", "DEATH");
 				wasDead = isDead;
+			}
+			// The respawn is edge-triggered the same way: the first tick alive after a death.
+			if (config.autoSaveSpawn) {
+				if (!isDead && deadBeforeSpawn) savePoint(client, "text.portalpath.spawn_point", "NORMAL", "HOME");
+				deadBeforeSpawn = isDead;
 			}
 		});
 
@@ -242,12 +248,12 @@ public class PortalPathClient implements ClientModInitializer {
 		}).start();
 	}
 
-	private void saveDeathPoint(net.minecraft.class_310 client) {
+	private void savePoint(net.minecraft.class_310 client, String nameKey, String category, String icon) {
 		// Names use local time to the second, so two deaths in the same second share a name.
 		String time = DateTimeFormatter.ofPattern("HH:mm:ss").format(LocalTime.now());
-		String name = class_2561.method_43469("text.portalpath.death_point", time).getString();
+		String name = class_2561.method_43469(nameKey, time).getString();
 		// Stored with the current dimension id and server key, then written out at once.
-		config.waypoints.add(new PortalWaypoint(name, client.field_1724.method_23317(), client.field_1724.method_23318(), client.field_1724.method_23321(), client.field_1687.method_27983().method_29177().toString(), getServerAddr(client), "DEATH", "DEATH", true, true, false));
+		config.waypoints.add(new PortalWaypoint(name, client.field_1724.method_23317(), client.field_1724.method_23318(), client.field_1724.method_23321(), client.field_1687.method_27983().method_29177().toString(), getServerAddr(client), category, icon, true, true, false));
 		config.save();
 	}
 

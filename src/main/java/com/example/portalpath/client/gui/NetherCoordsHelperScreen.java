@@ -347,7 +347,8 @@ public class NetherCoordsHelperScreen extends class_437 {
 
     @Override
     public boolean method_25404(int keyCode, int scanCode, int modifiers) {
-        if (keyCode == GLFW.GLFW_KEY_O || keyCode == GLFW.GLFW_KEY_ESCAPE) {
+        // O closes only while no text field has the focus, so it can be typed there.
+        if (keyCode == GLFW.GLFW_KEY_O && !(this.method_25399() instanceof class_342) || keyCode == GLFW.GLFW_KEY_ESCAPE) {
             this.method_25419();
             return true;
         }
