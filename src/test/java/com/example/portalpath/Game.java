@@ -49,4 +49,10 @@ final class Game {
     static String saved() throws Exception {
         return Files.readString(CONFIG).replaceAll("\\s+", "");
     }
+
+    /** A waypoint in the settings file, in the overworld of the local game. */
+    static String waypoint(String name, double x, String category, String icon, boolean pinned) {
+        return String.format("{\"name\":\"%s\",\"x\":%s,\"y\":64,\"z\":0,\"dimension\":\"minecraft:overworld\",\"serverAddr\":\"local\","
+                + "\"category\":\"%s\",\"icon\":\"%s\",\"visible\":true,\"showBeam\":true,\"isPinned\":%s}", name, x, category, icon, pinned);
+    }
 }
