@@ -2,12 +2,5 @@
 package net.minecraft;
 
 public enum class_124 {
-    field_1060('a'), field_1061('c'), field_1067('l');
-
-    /** The character after the section sign that stands for this formatting. */
-    public final char code;
-
-    class_124(char code) {
-        this.code = code;
-    }
+    field_1060, field_1061, field_1067
 }
