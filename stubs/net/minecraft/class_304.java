@@ -7,16 +7,11 @@ import java.util.List;
 public class class_304 {
     /** The registered bindings, which the game's key handling presses. */
     public static final List<class_304> BINDINGS = new ArrayList<>();
-    public final String translationKey, category;
-    public final class_3675.class_307 type;
     public final int code;
     private int timesPressed;
 
     public class_304(String translationKey, class_3675.class_307 type, int code, String category) {
-        this.translationKey = translationKey;
-        this.type = type;
         this.code = code;
-        this.category = category;
     }
 
     public static void onKeyPressed(int code) {

@@ -7,7 +7,7 @@ import java.util.List;
 /** Rows are laid out from top, itemHeight and getRowWidth(), centred; only rows inside top..bottom are drawn. */
 public abstract class class_350<E extends class_350.class_351<E>> extends class_332 implements class_4068, class_4069, class_6379 {
     protected final class_310 field_22740;
-    protected int field_22742, height, top, bottom;
+    protected int field_22742, top, bottom;
     protected final int itemHeight;
     private final List<E> entries = new ArrayList<>();
     private E focused;
@@ -15,7 +15,6 @@ public abstract class class_350<E extends class_350.class_351<E>> extends class_
     public class_350(class_310 client, int width, int height, int top, int bottom, int itemHeight) {
         this.field_22740 = client;
         this.field_22742 = width;
-        this.height = height;
         this.top = top;
         this.bottom = bottom;
         this.itemHeight = itemHeight;

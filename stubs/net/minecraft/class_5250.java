@@ -12,7 +12,6 @@ public class class_5250 implements class_2561 {
     /** Null for literal text; else content is a translation key and these fill its %s. */
     private final Object[] args;
     private final List<class_2561> siblings = new ArrayList<>();
-    public final List<class_124> style = new ArrayList<>();
 
     class_5250(String content, Object[] args) {
         this.content = content;
@@ -24,8 +23,8 @@ public class class_5250 implements class_2561 {
         return this;
     }
 
+    /** The stand-in prints text without its style, so the formatting is not kept. */
     public class_5250 method_27692(class_124 formatting) {
-        style.add(formatting);
         return this;
     }
 

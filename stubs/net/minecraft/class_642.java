@@ -2,12 +2,9 @@
 package net.minecraft;
 
 public class class_642 {
-    public String name, field_3761;
-    public boolean local;
+    public String field_3761;
 
     public class_642(String name, String address, boolean local) {
-        this.name = name;
         this.field_3761 = address;
-        this.local = local;
     }
 }
