@@ -149,14 +149,17 @@ public class Main {
     private record Context(class_4184 camera, class_4587 matrixStack, class_4597 consumers) implements WorldRenderContext {
     }
 
-    /** Collects one getBuffer batch and prints its vertex count, the world box they span and their colours. */
+    /**
+     * Collects one getBuffer batch and prints its vertex count, the world box they span and their colours. The lines layer draws each
+     * vertex pair along the normal, as the game's does, so it also counts the pairs whose normal does not run along them.
+     */
     private static final class Batch implements class_4588 {
         private final String layer;
         private final float[] min = {Float.MAX_VALUE, Float.MAX_VALUE, Float.MAX_VALUE}, max = {-Float.MAX_VALUE, -Float.MAX_VALUE, -Float.MAX_VALUE};
         private final Set<String> colors = new LinkedHashSet<>();
-        private final Vector3f vertex = new Vector3f();
+        private final Vector3f vertex = new Vector3f(), normal = new Vector3f(), start = new Vector3f();
         private String color = "";
-        private int count;
+        private int count, skewed;
 
         Batch(String layer) {
             this.layer = layer;
@@ -177,11 +180,14 @@ public class Main {
 
         @Override
         public class_4588 method_22914(float x, float y, float z) {
+            normal.set(x, y, z);
             return this;
         }
 
         @Override
         public void method_1344() {
+            if (layer.equals("lines") && count % 2 == 1 && new Vector3f(vertex).sub(start).cross(normal).length() > 1e-4f) skewed++;
+            start.set(vertex);
             count++;
             colors.add(color);
             for (int i = 0; i < 3; i++) {
@@ -193,7 +199,7 @@ public class Main {
         @Override
         public String toString() {
             return String.format("%s %d vertices x %.2f..%.2f y %.2f..%.2f z %.2f..%.2f rgba %s", layer, count, min[0], max[0], min[1], max[1],
-                    min[2], max[2], String.join(" ", colors));
+                    min[2], max[2], String.join(" ", colors)) + (skewed > 0 ? " " + skewed + " lines off their normal" : "");
         }
     }
 

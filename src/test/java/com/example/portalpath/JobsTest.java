@@ -83,6 +83,7 @@ class JobsTest {
         Game.settings("{\"blockFinderEnabled\":true}");
         String out = Game.play("block diamond_ore 3 12 5", "tick 10", "wait 1000", "render");
         assertTrue(out.contains("lines 48 vertices x 2.99..4.01 y 11.99..13.01 z 4.99..6.01 rgba 0.00,1.00,1.00,0.90 0.00,1.00,1.00,0.50"));
+        assertFalse(out.contains("off their normal"));
     }
 
     @Test

@@ -207,34 +207,34 @@ public class WorldRenderer implements WorldRenderEvents.End {
     /**
      * Grows the box by spread on every side. For example, a unit box with spread 0.005 spans
      * -0.005 to 1.005. Each of the 12 edges is two vertices, so corners repeat, and every vertex
-     * carries its face's normal.
+     * carries its edge's direction as the normal, which the line layer draws along.
      */
     private void drawBoxOutline(Matrix4f mat, class_4588 buffer, float x, float y, float z, float w, float h, float d, float r, float g, float b, float a, float spread) {
         float mx = x - spread, my = y - spread, mz = z - spread;
         float mw = w + spread * 2, mh = h + spread * 2, md = d + spread * 2;
 
         // Bas
-        buffer.method_22918(mat, mx, my, mz).method_22915(r, g, b, a).method_22914(0, -1, 0).method_1344();
-        buffer.method_22918(mat, mx + mw, my, mz).method_22915(r, g, b, a).method_22914(0, -1, 0).method_1344();
-        buffer.method_22918(mat, mx + mw, my, mz).method_22915(r, g, b, a).method_22914(0, -1, 0).method_1344();
-        buffer.method_22918(mat, mx + mw, my, mz + md).method_22915(r, g, b, a).method_22914(0, -1, 0).method_1344();
-        buffer.method_22918(mat, mx + mw, my, mz + md).method_22915(r, g, b, a).method_22914(0, -1, 0).method_1344();
-        buffer.method_22918(mat, mx, my, mz + md).method_22915(r, g, b, a).method_22914(0, -1, 0).method_1344();
-        buffer.method_22918(mat, mx, my, mz + md).method_22915(r, g, b, a).method_22914(0, -1, 0).method_1344();
-        buffer.method_22918(mat, mx, my, mz).method_22915(r, g, b, a).method_22914(0, -1, 0).method_1344();
+        buffer.method_22918(mat, mx, my, mz).method_22915(r, g, b, a).method_22914(1, 0, 0).method_1344();
+        buffer.method_22918(mat, mx + mw, my, mz).method_22915(r, g, b, a).method_22914(1, 0, 0).method_1344();
+        buffer.method_22918(mat, mx + mw, my, mz).method_22915(r, g, b, a).method_22914(0, 0, 1).method_1344();
+        buffer.method_22918(mat, mx + mw, my, mz + md).method_22915(r, g, b, a).method_22914(0, 0, 1).method_1344();
+        buffer.method_22918(mat, mx + mw, my, mz + md).method_22915(r, g, b, a).method_22914(-1, 0, 0).method_1344();
+        buffer.method_22918(mat, mx, my, mz + md).method_22915(r, g, b, a).method_22914(-1, 0, 0).method_1344();
+        buffer.method_22918(mat, mx, my, mz + md).method_22915(r, g, b, a).method_22914(0, 0, -1).method_1344();
+        buffer.method_22918(mat, mx, my, mz).method_22915(r, g, b, a).method_22914(0, 0, -1).method_1344();
         // Haut
-        buffer.method_22918(mat, mx, my + mh, mz).method_22915(r, g, b, a).method_22914(0, 1, 0).method_1344();
-        buffer.method_22918(mat, mx + mw, my + mh, mz).method_22915(r, g, b, a).method_22914(0, 1, 0).method_1344();
-        buffer.method_22918(mat, mx + mw, my + mh, mz).method_22915(r, g, b, a).method_22914(0, 1, 0).method_1344();
-        buffer.method_22918(mat, mx + mw, my + mh, mz + md).method_22915(r, g, b, a).method_22914(0, 1, 0).method_1344();
-        buffer.method_22918(mat, mx + mw, my + mh, mz + md).method_22915(r, g, b, a).method_22914(0, 1, 0).method_1344();
-        buffer.method_22918(mat, mx, my + mh, mz + md).method_22915(r, g, b, a).method_22914(0, 1, 0).method_1344();
-        buffer.method_22918(mat, mx, my + mh, mz + md).method_22915(r, g, b, a).method_22914(0, 1, 0).method_1344();
-        buffer.method_22918(mat, mx, my + mh, mz).method_22915(r, g, b, a).method_22914(0, 1, 0).method_1344();
+        buffer.method_22918(mat, mx, my + mh, mz).method_22915(r, g, b, a).method_22914(1, 0, 0).method_1344();
+        buffer.method_22918(mat, mx + mw, my + mh, mz).method_22915(r, g, b, a).method_22914(1, 0, 0).method_1344();
+        buffer.method_22918(mat, mx + mw, my + mh, mz).method_22915(r, g, b, a).method_22914(0, 0, 1).method_1344();
+        buffer.method_22918(mat, mx + mw, my + mh, mz + md).method_22915(r, g, b, a).method_22914(0, 0, 1).method_1344();
+        buffer.method_22918(mat, mx + mw, my + mh, mz + md).method_22915(r, g, b, a).method_22914(-1, 0, 0).method_1344();
+        buffer.method_22918(mat, mx, my + mh, mz + md).method_22915(r, g, b, a).method_22914(-1, 0, 0).method_1344();
+        buffer.method_22918(mat, mx, my + mh, mz + md).method_22915(r, g, b, a).method_22914(0, 0, -1).method_1344();
+        buffer.method_22918(mat, mx, my + mh, mz).method_22915(r, g, b, a).method_22914(0, 0, -1).method_1344();
         // Verticales
-        buffer.method_22918(mat, mx, my, mz).method_22915(r, g, b, a).method_22914(-1, 0, 0).method_1344(); buffer.method_22918(mat, mx, my + mh, mz).method_22915(r, g, b, a).method_22914(-1, 0, 0).method_1344();
-        buffer.method_22918(mat, mx + mw, my, mz).method_22915(r, g, b, a).method_22914(1, 0, 0).method_1344(); buffer.method_22918(mat, mx + mw, my + mh, mz).method_22915(r, g, b, a).method_22914(1, 0, 0).method_1344();
-        buffer.method_22918(mat, mx + mw, my, mz + md).method_22915(r, g, b, a).method_22914(1, 0, 0).method_1344(); buffer.method_22918(mat, mx + mw, my + mh, mz + md).method_22915(r, g, b, a).method_22914(1, 0, 0).method_1344();
-        buffer.method_22918(mat, mx, my, mz + md).method_22915(r, g, b, a).method_22914(-1, 0, 0).method_1344(); buffer.method_22918(mat, mx, my + mh, mz + md).method_22915(r, g, b, a).method_22914(-1, 0, 0).method_1344();
+        buffer.method_22918(mat, mx, my, mz).method_22915(r, g, b, a).method_22914(0, 1, 0).method_1344(); buffer.method_22918(mat, mx, my + mh, mz).method_22915(r, g, b, a).method_22914(0, 1, 0).method_1344();
+        buffer.method_22918(mat, mx + mw, my, mz).method_22915(r, g, b, a).method_22914(0, 1, 0).method_1344(); buffer.method_22918(mat, mx + mw, my + mh, mz).method_22915(r, g, b, a).method_22914(0, 1, 0).method_1344();
+        buffer.method_22918(mat, mx + mw, my, mz + md).method_22915(r, g, b, a).method_22914(0, 1, 0).method_1344(); buffer.method_22918(mat, mx + mw, my + mh, mz + md).method_22915(r, g, b, a).method_22914(0, 1, 0).method_1344();
+        buffer.method_22918(mat, mx, my, mz + md).method_22915(r, g, b, a).method_22914(0, 1, 0).method_1344(); buffer.method_22918(mat, mx, my + mh, mz + md).method_22915(r, g, b, a).method_22914(0, 1, 0).method_1344();
     }
 }
