@@ -32,6 +32,8 @@ import net.minecraft.class_304;
 import net.minecraft.class_3675;
 import net.minecraft.class_7923;
 
+import org.lwjgl.glfw.GLFW;
+
 /**
  * Client entry point: registers two key bindings, a per-tick handler, the client commands and both
  * renderers, all sharing one ModConfig.
@@ -59,9 +61,9 @@ public class PortalPathClient implements ClientModInitializer {
 		scoreboardVisible = config.showScoreboard;
 
 		toggleKey = KeyBindingHelper.registerKeyBinding(new class_304(
-				"key.portalpath.toggle", class_3675.class_307.field_1668, 80, "category.portalpath.general"));
+				"key.portalpath.toggle", class_3675.class_307.field_1668, GLFW.GLFW_KEY_P, "category.portalpath.general"));
 		configKey = KeyBindingHelper.registerKeyBinding(new class_304(
-				"key.portalpath.config", class_3675.class_307.field_1668, 79, "category.portalpath.general"));
+				"key.portalpath.config", class_3675.class_307.field_1668, GLFW.GLFW_KEY_O, "category.portalpath.general"));
 
 		ClientTickEvents.END_CLIENT_TICK.register(client -> {
 			// Keys are read before the enabled check, so P can turn a disabled overlay back on.
