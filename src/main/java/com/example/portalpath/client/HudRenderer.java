@@ -199,7 +199,7 @@ public class HudRenderer implements HudRenderCallback {
                 client.field_1772.method_1729(stack, marker, cX + (int) (diff * (w / 180.0)) - 2, y + 1, 0xFFFFFF);
             }
         }
-        // The mask leaves 0xFFFF5555, an opaque centre line two pixels wide.
-        class_332.method_25294(stack, cX - 1, y, cX + 1, y + 15, 0xFFFFFFFF & 0xFFFF5555);
+        // An opaque red centre line two pixels wide.
+        class_332.method_25294(stack, cX - 1, y, cX + 1, y + 15, 0xFFFF5555);
     }
 }
