@@ -243,7 +243,7 @@ public class PortalPathClient implements ClientModInitializer {
 				}
 				// Sorted ascending by method_10262 from playerPos before truncation, so maxResults
 				// keeps the first entries in that order.
-				results.sort(java.util.Comparator.comparingDouble(p -> p.method_10262(playerPos)));
+				results.sort(Comparator.comparingDouble(p -> p.method_10262(playerPos)));
 				if (results.size() > config.maxResults) results = results.subList(0, config.maxResults);
 				synchronized(foundBlocks) { foundBlocks.clear(); foundBlocks.addAll(results); }
 			} catch (Exception e) { e.printStackTrace(); } finally { isSearching = false; }
