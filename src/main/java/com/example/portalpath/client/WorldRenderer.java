@@ -39,15 +39,15 @@ public class WorldRenderer implements WorldRenderEvents.End {
         class_243 cam = context.camera().method_19326();
         String currentDim = client.field_1687.method_27983().method_29177().toString();
 
-        // 1. Synchro Helper
+        // Portal sync helper
         if (config.showPortalSyncHelper) {
             renderSyncHelper(context, client, cam, currentDim);
         }
-        // 2. Chercheur
+        // Block finder
         if (config.blockFinderEnabled) {
             renderBlockFinder(context, cam);
         }
-        // 3. Waypoints (S'il y en a)
+        // Waypoints
         if (config.showWaypoints) {
             renderWaypoints(context, cam, currentDim);
         }
@@ -100,7 +100,7 @@ public class WorldRenderer implements WorldRenderEvents.End {
             Matrix4f mat = stack.method_23760().method_23761();
             class_4588 buffer = ctx.consumers().getBuffer(class_1921.method_23594());
 
-            // Contour net puis contour plus large et plus transparent
+            // A sharp outline first.
             drawBoxOutline(mat, buffer, 0, 0, 0, 1, 1, 1, r, g, b, 0.9f, 0.005f);
             // The second pass is wider and fainter than the first to give a soft halo.
             drawBoxOutline(mat, buffer, 0, 0, 0, 1, 1, 1, r, g, b, 0.5f, 0.010f);
@@ -178,7 +178,7 @@ public class WorldRenderer implements WorldRenderEvents.End {
         // Starting at minus half the width centres the label on the marker.
         float x = -textWidth / 2f;
 
-        // Fond sombre derrière le texte
+        // Dark background behind the text
         if (config.useGlowEffect) {
             int bgColor = wp.isPinned ? 0x66FFAA00 : 0x88000000;
             // Pads the background 4 units left and right of the text, from -2 to 10 vertically.
@@ -213,7 +213,7 @@ public class WorldRenderer implements WorldRenderEvents.End {
         float mx = x - spread, my = y - spread, mz = z - spread;
         float mw = w + spread * 2, mh = h + spread * 2, md = d + spread * 2;
 
-        // Bas
+        // Bottom
         buffer.method_22918(mat, mx, my, mz).method_22915(r, g, b, a).method_22914(1, 0, 0).method_1344();
         buffer.method_22918(mat, mx + mw, my, mz).method_22915(r, g, b, a).method_22914(1, 0, 0).method_1344();
         buffer.method_22918(mat, mx + mw, my, mz).method_22915(r, g, b, a).method_22914(0, 0, 1).method_1344();
@@ -222,7 +222,7 @@ public class WorldRenderer implements WorldRenderEvents.End {
         buffer.method_22918(mat, mx, my, mz + md).method_22915(r, g, b, a).method_22914(-1, 0, 0).method_1344();
         buffer.method_22918(mat, mx, my, mz + md).method_22915(r, g, b, a).method_22914(0, 0, -1).method_1344();
         buffer.method_22918(mat, mx, my, mz).method_22915(r, g, b, a).method_22914(0, 0, -1).method_1344();
-        // Haut
+        // Top
         buffer.method_22918(mat, mx, my + mh, mz).method_22915(r, g, b, a).method_22914(1, 0, 0).method_1344();
         buffer.method_22918(mat, mx + mw, my + mh, mz).method_22915(r, g, b, a).method_22914(1, 0, 0).method_1344();
         buffer.method_22918(mat, mx + mw, my + mh, mz).method_22915(r, g, b, a).method_22914(0, 0, 1).method_1344();
@@ -231,7 +231,7 @@ public class WorldRenderer implements WorldRenderEvents.End {
         buffer.method_22918(mat, mx, my + mh, mz + md).method_22915(r, g, b, a).method_22914(-1, 0, 0).method_1344();
         buffer.method_22918(mat, mx, my + mh, mz + md).method_22915(r, g, b, a).method_22914(0, 0, -1).method_1344();
         buffer.method_22918(mat, mx, my + mh, mz).method_22915(r, g, b, a).method_22914(0, 0, -1).method_1344();
-        // Verticales
+        // Verticals
         buffer.method_22918(mat, mx, my, mz).method_22915(r, g, b, a).method_22914(0, 1, 0).method_1344(); buffer.method_22918(mat, mx, my + mh, mz).method_22915(r, g, b, a).method_22914(0, 1, 0).method_1344();
         buffer.method_22918(mat, mx + mw, my, mz).method_22915(r, g, b, a).method_22914(0, 1, 0).method_1344(); buffer.method_22918(mat, mx + mw, my + mh, mz).method_22915(r, g, b, a).method_22914(0, 1, 0).method_1344();
         buffer.method_22918(mat, mx + mw, my, mz + md).method_22915(r, g, b, a).method_22914(0, 1, 0).method_1344(); buffer.method_22918(mat, mx + mw, my + mh, mz + md).method_22915(r, g, b, a).method_22914(0, 1, 0).method_1344();
